@@ -609,5 +609,6 @@ public class ClassFileReader {
         ClassFileReader cfr = new ClassFileReader(new FileInputStream(args[0]));
         cfr.read();
         APTInterface aptcls = cfr.makeClass(jcl);
+        System.out.println(aptcls.toString());
     }
 }

@@ -225,7 +225,7 @@ public class JavaClassLoader {
 
 		
 		long xsta = System.currentTimeMillis();
-		String cpstr1 = "m:\\improvedlanggen\\;c:\\wdklite";
+		String cpstr1 = System.getProperty("classpath", "m:\\improvedlanggen\\;c:\\wdklite");
 		
 		JavaClassLoader jc = new JavaClassLoader(cpstr1);
 
