@@ -26,20 +26,19 @@ public class APTClass extends APTInterface{
 	
 	/**
 	 * Prints a package line, then the class header with its superclass when set.
-	 * APTInterface.toString adds the implements list and members; it skips its own header because
-	 * isInterface is false here.
+	 * APTInterface.toString adds the implements list, members and closing brace; it skips its own
+	 * header because isInterface is false here.
 	 */
 	public String toString() {
 		StringBuffer s = new StringBuffer();
 		s.append("package "+packName+";\n");
  		if (!isInterface()) {
 			s.append(modifier.toString());
-			s.append("class "+simpleName);
+			s.append(" class "+simpleName);
 			if(superCls!=null)
 				s.append(" extends "+superCls);
 		}
 		s.append(super.toString());
-		s.append("}\n");
 		return s.toString();
 	}
 	

@@ -222,8 +222,8 @@ public class APTInterface extends APTClassElement
 	}
 	
 	/**
-	 * The interface header is printed only for interfaces. No closing brace is added; APTClass
-	 * appends its own.
+	 * The interface header is printed only for interfaces. The closing brace ends the outline of
+	 * both interfaces and classes.
 	 */
 	public String toString() 
 	{
@@ -254,6 +254,7 @@ public class APTInterface extends APTClassElement
 				em += it.next().toString();
 				em += nl;
 			}
+			em += "}"+nl;
 			return em;
 	}
 	

@@ -184,6 +184,19 @@ public class ClassFile {
 												}
 												break;
 
+			// Newer entries are passed over by their size; their slots stay null.
+			case 15:	// method handle: u1 kind, u2 index
+				skip(3);
+				break;
+			case 16:	// method type
+			case 19:	// module
+			case 20:	// package
+				skip(2);
+				break;
+			case 17:	// dynamic
+			case 18:	// invoke dynamic
+				skip(4);
+				break;
 
 			default:break;	/*Invalid tag*/
 			}

@@ -65,10 +65,12 @@ public class ClassFileReader {
      * It is required to call this method after instantiation of class
      * unless user is planning to manipulate the class file.
      *
-     * @exception IOException if IO error.
+     * @exception IOException if IO error, or if the stream is not a class file.
      */
     public void read() throws IOException {
-        cf.read();
+        if (!cf.read()) {
+            throw new IOException("Not a class file");
+        }
     }
 
     /**
@@ -261,6 +263,12 @@ public class ClassFileReader {
                             is_deprecated = true;
                         }
                     }
+                }
+                if (is_synthetic) {
+                    aptf.setSynthesized();
+                }
+                if (is_deprecated) {
+                    aptf.setDeprecated();
                 }
                 akt.addField(aptf);
                 fmi.clselm = aptf;
