@@ -273,9 +273,9 @@ public class DirectoryClassExtracter implements ClassExtracter {
 			if (s == "") {
 				v.add("#default");
 			} else {
-				// Backslashes become dots and the trailing separator is dropped, e.g. "a\b\" ->
+				// Separators become dots and the trailing separator is dropped, e.g. "a/b/" ->
 				// "a.b".
-				StringBuffer sb = new StringBuffer(s.replace('\\','.'));
+				StringBuffer sb = new StringBuffer(s.replace(File.separatorChar,'.'));
 				v.add(sb.deleteCharAt(sb.length()-1).toString());
 			}
 		}
@@ -300,7 +300,8 @@ public class DirectoryClassExtracter implements ClassExtracter {
 				continue;
 			}
 			
-			String path = convertJavaNameToJVMName(pkg);
+			// "#default" stands for the root, as in getDirectories.
+			String path = pkg.equals("#default") ? "" : convertJavaNameToJVMName(pkg);
 
 			File pf = new File(this.dir, path);
 			///Only the class files under the current directory!
@@ -321,8 +322,8 @@ public class DirectoryClassExtracter implements ClassExtracter {
 			
 			for (int j = 0; j < comps.length; j++) {
 				String s = comps[j].toString();
-				// Only the part after the last backslash is kept as the name.
-				int pos = s.lastIndexOf("\\");
+				// Only the part after the last separator is kept as the name.
+				int pos = s.lastIndexOf(File.separatorChar);
 				if (pos != -1) {
 					s = s.substring(pos+1);
 				}
