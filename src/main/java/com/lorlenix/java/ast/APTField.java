@@ -39,12 +39,9 @@ public class APTField extends APTClassElement{
 		this.modifier = modifier;
 	}
 
-	/**
-	 * -1 matches none of the APT_CLASS_ELEMENT_TYPE bit codes.
-	 */
 	public int getElementType() 
 	{
-		return -1;
+		return APT_CLASS_ELEMENT_TYPE.APT_FIELD;
 	}
 	
 	

@@ -135,9 +135,9 @@ public class APTInterface extends APTClassElement
 	}
 	
 	/**
-	 * Appends clsName to parentname, joined by a separator chosen from the class type, then
+	 * Appends the simple name to parentname, joined by a separator chosen from the class type, then
 	 * recurses into inner types. parentname must be non-null; pass "" for a top-level type.
-	 * Example: package "p", parent "Outer", clsName "In": inner gives "p.Outer$In", local gives
+	 * Example: package "p", parent "Outer", simple name "In": inner gives "p.Outer$In", local gives
 	 * "p.Outer$1$In", anonymous gives "p.OuterIn".
 	 */
 	public void resolveClassName(String packname, String parentname, APTInterface outerclass) 
@@ -173,7 +173,7 @@ public class APTInterface extends APTClassElement
 	  
 			}
 		}
-		clsnamebuf.append(clsName);
+		clsnamebuf.append(simpleName);
 		this.outerclass  = outerclass;
 		
 		for (Iterator it = innerClsList.iterator(); it.hasNext(); ) 

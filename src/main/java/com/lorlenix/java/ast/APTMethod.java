@@ -13,5 +13,10 @@ public class APTMethod extends APTConstructor
 	{
 		return this.returnType;
 	}
+
+	public int getElementType() 
+	{
+		return APT_CLASS_ELEMENT_TYPE.APT_METHOD;
+	}
 	
 }

@@ -363,22 +363,20 @@ public class ASTPackageClasses {
 					ASTTypeSignature astTs= apN.getType();
 					String expectedArgType= (String) it1.next();
 					String classNM= astTs.getClassName();
-					// A null class name skips the check, so that argument always matches. A
+					// A primitive has a null class name and is compared by its printed form. A
 					// parameter of class "java.lang.String" accepts "String" through the suffix
 					// test.
-					if (classNM != null) {
-						if (! (astTs.getClassName().length() == 0)) {
-							if (expectedArgType.equals(classNM) || classNM.endsWith(expectedArgType) || expectedArgType.startsWith(classNM)) {
-								// argument type matches
-							}
-							else {
-								argMatch= false;
-								break;
-							}
+					if (classNM != null && classNM.length() != 0) {
+						if (expectedArgType.equals(classNM) || classNM.endsWith(expectedArgType) || expectedArgType.startsWith(classNM)) {
+							// argument type matches
 						}
 						else {
-							argMatch= expectedArgType.equals(astTs.toString());
+							argMatch= false;
+							break;
 						}
+					}
+					else {
+						argMatch= expectedArgType.equals(astTs.toString());
 					}
 					if (!argMatch) { //can break
 						break;
