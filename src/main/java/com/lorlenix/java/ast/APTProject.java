@@ -35,7 +35,7 @@ public class APTProject
 	}
 
 	private String classPath;
-	private Vector aptFileList;
-	private Vector aptPackList;
+	private Vector aptFileList = new Vector();
+	private Vector aptPackList = new Vector();
  
 }

@@ -122,8 +122,8 @@ public class ASTModifier
 		if (isFinal () ) s += "final ";
 		if (isTransient () ) s += "transient ";
 		if (isVolatile () ) s += "volatile ";
-		if (isNative () ) s += "native ";
 		if (isSynchronized () ) s += "synchronized ";		
+		if (isNative () ) s += "native ";
 		
 		int len=0;
 		// Drops the trailing space left by the last modifier.
