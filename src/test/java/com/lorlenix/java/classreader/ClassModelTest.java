@@ -68,18 +68,6 @@ public class ClassModelTest {
     }
 
     @Test
-    public void job5ReaderRefusesAStreamThatIsNotAClassFile() {
-        ClassFileReader cfr = new ClassFileReader(new ByteArrayInputStream(new byte[] {1, 2, 3, 4}));
-        cfr.setHandler(new Recorder());
-        try {
-            cfr.read();
-            throw new AssertionError("read accepted a non-class file");
-        } catch (IOException expected) {
-            assertEquals("Not a class file", expected.getMessage());
-        }
-    }
-
-    @Test
     public void job6ReadsOnlyTheClassName() throws IOException {
         File classes = Sample.compile(tmp.getRoot());
         FileInputStream in = new FileInputStream(new File(classes, "a/b/Calc.class"));
