@@ -343,6 +343,9 @@ public class ClassFileReader {
                 // First we add the constructors.
                 // A method is kept in the same variable type as a constructor.
 
+                // bits 0x40 and 0x80 are ACC_BRIDGE and ACC_VARARGS for methods and are not kept
+                // as modifiers
+                int mflags = fmi.getAccessFlags() & ~(ACCESS_FLAG.ACC_VOLATILE | ACCESS_FLAG.ACC_TRANSIENT);
                 APTConstructor amb = null;
                 // <clinit> is set as the static initializer and is not added as a method.
                 if (methodname.equals("<clinit>")) {
@@ -356,7 +359,7 @@ public class ClassFileReader {
                     // <init> descriptors return void, so ts is parsed but the constructor takes
                     // the simple class name and no return type.
                     ASTTypeSignature ts = new ASTTypeSignature();
-                    ASTModifier mf = new ASTModifier(fmi.getAccessFlags());
+                    ASTModifier mf = new ASTModifier(mflags);
                     Vector parlist = getParameterList(signature, ts);
 
                     amb = new APTConstructor(className, mf, null);
@@ -372,7 +375,7 @@ public class ClassFileReader {
                 } else {
 
                     ASTTypeSignature ts = new ASTTypeSignature();
-                    ASTModifier mf = new ASTModifier(fmi.getAccessFlags());
+                    ASTModifier mf = new ASTModifier(mflags);
                     Vector parlist = getParameterList(signature, ts);
 
                     // An APTMethod is stored in an APTConstructor variable, so callMethodHandler's

@@ -34,7 +34,7 @@ public class ProgramsTest {
         final String path = new File(classes, "a/b/Calc.class").getPath();
         String out = Sample.stdout(() -> ClassFileReader.main(new String[] {path}));
         assertTrue(out, out.startsWith("package a.b;\npublic class Calc extends java.lang.Object {\n"
-                + "public static int count\npublic Calc();\npublic void f(int );\n"
+                + "public static int count\npublic Calc(int[] );\npublic void f(int );\n"
                 + "public long f(long ) throws java.io.IOException;\n"
                 + "public java.lang.String g(java.lang.String );\n"));
         assertTrue(out, out.endsWith("}\n\n"));

@@ -21,6 +21,7 @@ class Sample {
             + "public class Calc {\n"
             + "    @Deprecated public static int count = 3;\n"
             + "    static { count = 4; }\n"
+            + "    public Calc(int... x) {}\n"
             + "    public void f(int x) {}\n"
             + "    public long f(long x) throws java.io.IOException { return x; }\n"
             + "    public String g(String s) { Runnable r = () -> {}; return s + count; }\n"
