@@ -193,14 +193,14 @@ public class JavaClassLoader {
 	}
 	
 	/**
-	 * The first extracter that returns non-null answers. The same package in later classpath
+	 * The first extracter that lists any file answers. The same package in later classpath
 	 * entries is not consulted.
 	 */
 	public Collection getClassesInPackage(String pname) {
 		for (Enumeration e = extractList.elements(); e.hasMoreElements();) {
 			ClassExtracter eector = (ClassExtracter) e.nextElement();
 			Collection lpacks = eector.getFilesInDirectory(pname, ".class");
-			if (lpacks != null) {
+			if (lpacks != null && !lpacks.isEmpty()) {
 				return lpacks;
 			}
 		}

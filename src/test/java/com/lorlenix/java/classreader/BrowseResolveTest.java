@@ -46,6 +46,10 @@ public class BrowseResolveTest {
         assertTrue(lib.getPackages().contains("a.b"));
         assertEquals("[Calc$Visitor.class, Calc.class]", sorted(lib.getClassesInPackage("a.b")));
         assertEquals("[Calc, Calc$Visitor]", lib.getPackageClasses().getClassesInPackage("a.b").toString());
+
+        File sub = Sample.jar(new File(classes, "a"), new File(tmp.getRoot(), "sub.jar"));
+        JavaClassLoader both = new JavaClassLoader(sub.getPath() + ";" + classes.getPath());
+        assertEquals("[Calc$Visitor.class, Calc.class]", sorted(both.getClassesInPackage("a.b")));
     }
 
     private static String resolve(ASTPackageClasses index, APTInterface cls, String name) {
