@@ -356,7 +356,7 @@ public class ASTPackageClasses {
 					continue;
 				}
 				Iterator it1= argList1.iterator();
-				Iterator it2= argList.iterator();
+				Iterator it2= (argList == null ? new Vector() : argList).iterator();
 				while (it2.hasNext() && it1.hasNext()) {
 
 					APTFormalParameterNode apN= (APTFormalParameterNode) it2.next();
@@ -365,9 +365,11 @@ public class ASTPackageClasses {
 					String classNM= astTs.getClassName();
 					// A primitive has a null class name and is compared by its printed form. A
 					// parameter of class "java.lang.String" accepts "String" through the suffix
-					// test.
+					// test, and "java.lang.String[]" through the prefix test, but not
+					// "java.lang.StringBuffer".
 					if (classNM != null && classNM.length() != 0) {
-						if (expectedArgType.equals(classNM) || classNM.endsWith(expectedArgType) || expectedArgType.startsWith(classNM)) {
+						if (expectedArgType.equals(classNM) || classNM.endsWith(expectedArgType) || (expectedArgType.startsWith(classNM)
+								&& !Character.isJavaIdentifierPart(expectedArgType.charAt(classNM.length())))) {
 							// argument type matches
 						}
 						else {

@@ -3,6 +3,7 @@ package com.lorlenix.java.classreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.lorlenix.java.ast.APTConstructor;
@@ -86,5 +87,10 @@ public class BrowseResolveTest {
         assertNull(index.findMethodOrFieldInClass(calc, "g(int)"));
         assertTrue(index.findMethodOrFieldInClass(calc, "count") instanceof APTField);
         assertEquals("f", ((APTConstructor) index.findMethodOrFieldInClass(calc, "f")).getName());
+
+        APTConstructor h = new APTConstructor("h");
+        h.setArgumentList(null);
+        calc.addMethod(h);
+        assertSame(h, index.findMethodOrFieldInClass(calc, "h"));
     }
 }
