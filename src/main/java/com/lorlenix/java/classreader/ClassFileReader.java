@@ -199,7 +199,7 @@ public class ClassFileReader {
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
-                            if (akt != null) {
+                            if (akt != null && aptcls != null) {
                                 akt.addInnerClass(aptcls);
                             }
                         }

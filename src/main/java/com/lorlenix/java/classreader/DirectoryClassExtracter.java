@@ -129,6 +129,10 @@ public class DirectoryClassExtracter implements ClassExtracter {
 			
 
 			File[] list = f.listFiles(this);
+			if (list == null) {
+				///The directory cannot be read.
+				return false;
+			}
 		
 			for (int i = 0; i < list.length; i++) {
 				// Each name is prefixed with dirName so it stays relative to the root, e.g. "a/b/"
