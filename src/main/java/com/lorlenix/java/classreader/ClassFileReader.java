@@ -617,8 +617,13 @@ public class ClassFileReader {
             return;
         }
 
-        ClassFileReader cfr = new ClassFileReader(new FileInputStream(args[0]));
-        cfr.read();
+        FileInputStream fis = new FileInputStream(args[0]);
+        ClassFileReader cfr = new ClassFileReader(fis);
+        try {
+            cfr.read();
+        } finally {
+            fis.close();
+        }
         APTInterface aptcls = cfr.makeClass(jcl);
         System.out.println(aptcls.toString());
     }
